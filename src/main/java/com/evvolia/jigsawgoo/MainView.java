@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -1046,6 +1047,19 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     
+    /**
+     * Back only raises m_bBackPressed, which the timer reads in every state, and is consumed.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+    	if(keyCode == KeyEvent.KEYCODE_BACK)
+    	{
+    		m_bBackPressed = true;
+    		return true;
+    	}
+    	return super.onKeyDown(keyCode, event);
+    }
+
     /**
      * Stores the new size first because init_xy reads it back from g_Jigsaw to recompute scales
      * and screen bounds.
@@ -3079,6 +3093,12 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 						drawGame_Desc(m_BackCanvas);
 				}
 			
+				if(BuildConfig.DEBUG)
+				{
+					calculateDeltaTime();
+					drawDebug(m_BackCanvas);
+				}
+
 				// All drawing coordinates in this class are in this fixed 480x800 space; the back
 				// buffer must be at least that size, and the copy stretches it to W_LCD x H_LCD.
 				Rect srcRect = new Rect(0, 0, 480, 800);
@@ -4796,7 +4816,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
                         m_nTmpTextScrolly = m_nTextScrollY;
                         // The old bitmaps are recycled before the large picture and artist image
                         // are decoded. The decode relies on consecutive resource ids from
-                        // jsbigpic_0 and artist01.
+                        // jsbigpic_0 and artist00.
                         if (m_JS_PicureImg != null) {
                             m_JS_PicureImg.recycle();
 
@@ -4809,7 +4829,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 							m_JS_PicureImg = BitmapFactory.decodeResource(getContext()
 									.getResources(), R.drawable.jsbigpic_0 + m_nSelPicture);
 							m_MAIN_ArtistImg = BitmapFactory.decodeResource(getContext()
-									.getResources(), R.drawable.artist01 + m_nSelPicture);
+									.getResources(), R.drawable.artist00 + m_nSelPicture);
                         }
                     } else {
                         m_byMainState = 6;
