@@ -5010,10 +5010,10 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
                                         {
                                     		// This is the mirror case for the rightmost piece: the
                                     		// leftmost piece, once it is fully past x = 0, wraps
-                                    		// to 130 right of the rightmost piece and slides back
-                                    		// 130.
+                                    		// to m_fRightPos + 130 and slides 130 left into
+                                    		// m_fRightPos.
                                     		if(m_pisSprite[m_nLeftIdx].x +  m_pisSprite[m_nLeftIdx].w *txScal< 0.0f){
-	                                    		m_pisSprite[m_nLeftIdx].x = m_pisSprite[m_nRightIdx].x + 130;
+	                                    		m_pisSprite[m_nLeftIdx].x = m_fRightPos + 130;
 	                                    		m_pisSprite[m_nLeftIdx].moveTo(m_pisSprite[m_nLeftIdx].x -130, 715.0f, 0.4f);
 	                                    		return;
                                     		}
@@ -5205,13 +5205,14 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
                 }
             }
         } else {
-        	// If no row piece is within 130 of posX, the dropped piece lines up 130 to one side of
-        	// the m_nLeftIdx piece instead. When m_nLeftIdx is -1, nothing moves.
+        	// If no row piece is within 130 of posX, the dropped piece lines up 130 left of the
+        	// m_nLeftIdx piece or 130 right of the m_nRightIdx piece instead. When m_nLeftIdx is
+        	// -1, nothing moves.
         	if(m_nLeftIdx != -1 ){
 	            if (m_pisSprite[m_nLeftIdx].x > posX) {
 	                m_pisSprite[m_nSelPisIdx].moveTo(m_pisSprite[m_nLeftIdx].x - 130, 715f, 0.4f);
 	            } else {
-	                m_pisSprite[m_nSelPisIdx].moveTo(m_pisSprite[m_nLeftIdx].x + 130, 715f, 0.4f);
+	                m_pisSprite[m_nSelPisIdx].moveTo(m_pisSprite[m_nRightIdx].x + 130, 715f, 0.4f);
 	            }
         	}
         }
