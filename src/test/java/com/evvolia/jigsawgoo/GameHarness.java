@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +85,20 @@ public abstract class GameHarness {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * The window's surface as a device hands it out: lockCanvas gives a canvas (Robolectric's fake
+	 * gives null, which would end each tick in run's catch before its frame sleep, so the loop
+	 * would spin on the lock without pause).
+	 */
+	static class Surface extends ShadowSurfaceView.FakeSurfaceHolder {
+		final Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+
+		@Override
+		public Canvas lockCanvas(Rect dirty) {
+			return screen;
+		}
+	}
+
 	/** Launches, agrees to both consents and runs the game loop to the title screen. */
 	MainView startGame() {
 		launch();
@@ -89,9 +109,9 @@ public abstract class GameHarness {
 		ShadowLooper.idleMainLooper();
 		view = activity.mView;
 		ShadowSurfaceView shadow = Shadow.extract(view);
-		SurfaceHolder holder = shadow.getFakeSurfaceHolder();
+		MainView.m_holder = new Surface();
 		for (SurfaceHolder.Callback cb : shadow.getFakeSurfaceHolder().getCallbacks())
-			cb.surfaceCreated(holder);
+			cb.surfaceCreated(MainView.m_holder);
 		waitFor("the title", () -> MainView.m_nState == 1 && view.m_nTimeCnt > 0);
 		return view;
 	}
@@ -138,17 +158,14 @@ public abstract class GameHarness {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Puts a finger down, moves it in steps of 10 px to (x1, y1), and lifts it there. */
-	void drag(float x0, float y0, float x1, float y1) {
-		touch(MotionEvent.ACTION_DOWN, x0, y0);
-		int steps = (int) Math.max(1, Math.max(Math.abs(x1 - x0), Math.abs(y1 - y0)) / 10);
-		for (int i = 1; i <= steps; i++) {
-			float x = x0 + (x1 - x0) * i / steps;
-			float y = y0 + (y1 - y0) * i / steps;
-			touch(MotionEvent.ACTION_MOVE, x, y);
+	/** One finger: down at the first point, through the next ones, up at the last. */
+	void slide(float... p) {
+		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+		for (int i = 2; i < p.length; i += 2) {
+			touch(MotionEvent.ACTION_MOVE, p[i], p[i + 1]);
 			waitFor("the move", () -> view.m_fTmpTouchX == view.m_fTouchX && view.m_fTmpTouchY == view.m_fTouchY);
 		}
-		touch(MotionEvent.ACTION_UP, x1, y1);
+		touch(MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
 	}
 
 	/** Presses Back as a key and waits until the timer has taken it. */
@@ -171,5 +188,72 @@ public abstract class GameHarness {
 	float[] thumb(int i) {
 		MainView.sprite sp = view.m_SpriteList.get(i);
 		return new float[] {sp.x, sp.y};
+	}
+
+	/** Drags pieces onto their slots (tray pieces only when on screen) until keep are left. */
+	void solve(int keep) {
+		float[][] slot = CPicInfo.LOC_PIS_INFO[MainView.m_byPisCount[MainView.m_bCapureFlag ? 0 : view.m_nSelPicture]];
+		for (int n = 0;; n++) {
+			if (n > 1000)
+				fail("the puzzle did not get solved");
+			rest();
+			int pick = -1, left = 0;
+			boolean right = false;
+			synchronized (MainView.m_holder) {
+				for (int i = 0; i < view.m_nPlayMaxPisCnt; i++) {
+					MainView.sprite s = view.m_pisSprite[i];
+					if (s.state == 2 || s.state == 0 && s.x >= 20 && s.x <= 460)
+						pick = i;
+					if (s.state != 1)
+						left++;
+					right |= s.state == 0 && s.x > 460;
+				}
+			}
+			if (left == keep)
+				break;
+			if (pick >= 0)
+				put(pick, slot[pick][0], slot[pick][1]);
+			else if (right)
+				slide(385, 715, 345, 715, 305, 715, 265, 715);
+			else
+				slide(95, 715, 135, 715, 175, 715, 215, 715);
+		}
+	}
+	/** Drags piece i by its centre: up off its place first, then to (x, y), and lets it settle. */
+	void put(int i, float x, float y) {
+		float x0, y0;
+		synchronized (MainView.m_holder) {
+			x0 = view.m_pisSprite[i].x;
+			y0 = view.m_pisSprite[i].y;
+		}
+		slide(x0, y0, x0, y0 - 30, x, y);
+		rest();
+	}
+	void rest() {
+		waitFor("the pieces to rest", () -> {
+			for (int i = 0; i < view.m_nPlayMaxPisCnt; i++)
+				if (view.m_pisSprite[i].bMove)
+					return false;
+			return true;
+		});
+	}
+	int saved(int pic) throws IOException {
+		byte[] b = new byte[MainView.GAME_INFO_SIZE];
+		try (FileInputStream in = RuntimeEnvironment.getApplication().openFileInput(MainView.SAVE_FILE_NAME)) {
+			in.read(b);
+		}
+		return MainView.con_makeint(b[2 + pic * 4], b[3 + pic * 4], b[4 + pic * 4], b[5 + pic * 4]);
+	}
+
+	/** Writes mobi_Jigsaw.sav before launch as the game writes it: pairs of painting, best time. */
+	static void save(int sound, int vib, int... pictureAndMs) throws IOException {
+		byte[] bt = new byte[MainView.GAME_INFO_SIZE];
+		bt[0] = (byte) sound;
+		bt[1] = (byte) vib;
+		for (int i = 0; i < pictureAndMs.length; i += 2)
+			System.arraycopy(MainView.con_tobyte(pictureAndMs[i + 1]), 0, bt, 2 + 4 * pictureAndMs[i], 4);
+		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(MainView.SAVE_FILE_NAME, 0)) {
+			out.write(bt);
+		}
 	}
 }
