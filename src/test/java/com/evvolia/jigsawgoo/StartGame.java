@@ -17,7 +17,7 @@ public class StartGame extends GameHarness {
 	@Test
 	public void writeTitleScreen() throws IOException {
 		startGame();
-		waitFor("the doors to move", () -> view.m_INT_DoorTopSprite != null && view.m_INT_DoorTopSprite.y < 150);
+		waitFor("the doors to move", () -> view.m_INT_DoorTopSprite != null && view.m_INT_DoorTopSprite.y < 0);
 		save("target/title-doors.png");
 		waitFor("the tap prompt", () -> view.m_bRoundWheelStart == 3 && view.m_nTimeCnt % 10 == 2);
 		save("target/title.png");
