@@ -7,8 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 
 /** Jobs 8 and 9: playing a painting to the end, and pausing or cancelling a game. */
 public class PlayTest extends GameHarness {
@@ -27,7 +24,7 @@ public class PlayTest extends GameHarness {
 		startGame();
 		toChooser();
 		begin(0);
-		scatter(false);
+		scatter();
 		float[][] slot = CPicInfo.LOC_PIS_INFO[0];
 		// The tray scrolls by a horizontal drag along it, right and back left (a strip that wraps).
 		int p = trayAt(190);
@@ -126,7 +123,7 @@ public class PlayTest extends GameHarness {
 		toChooser();
 		begin(6);
 		tap(142, 22);	// vibration off: no snap vibrates
-		scatter(true);
+		scatter();
 		assertEquals(48, view.m_nPlayMaxPisCnt);
 		solve(0);
 		end();
@@ -135,7 +132,7 @@ public class PlayTest extends GameHarness {
 		waitFor("the chooser", () -> MainView.m_nState == 2);
 		assertEquals(1, MainView.m_nGameTime[6]);
 		begin(12);
-		scatter(false);
+		scatter();
 		assertEquals(80, view.m_nPlayMaxPisCnt);
 		solve(0);
 		int time = end();
@@ -151,18 +148,13 @@ public class PlayTest extends GameHarness {
 		startGame();
 		toChooser();
 		begin(1);
-		scatter(false);
+		scatter();
 		long[] before = new long[1];
 		// The pause button, then it again; the second time Back resumes.
 		for (int i = 0; i < 2; i++) {
 			tap(338, 22);
 			waitFor("the pause", () -> view.m_nGameState == 4);
-			synchronized (MainView.m_holder) {
-				// 30 s pass while paused: the recorded start and pause start move back together.
-				view.m_lStartTime -= 30000;
-				view.m_lPauseStart -= 30000;
-				before[0] = view.m_lPauseTime;
-			}
+			before[0] = passPaused();
 			if (i == 0)
 				tap(338, 22);
 			else
@@ -174,11 +166,7 @@ public class PlayTest extends GameHarness {
 		for (int i = 0; i < 2; i++) {
 			back();
 			waitFor("the cancel dialog", () -> view.m_nGameState == 6 && activity.adview.getVisibility() == View.VISIBLE);
-			synchronized (MainView.m_holder) {
-				view.m_lStartTime -= 30000;
-				view.m_lPauseStart -= 30000;
-				before[0] = view.m_lPauseTime;
-			}
+			before[0] = passPaused();
 			if (i == 0)
 				tap(300, 540);
 			else
@@ -191,6 +179,15 @@ public class PlayTest extends GameHarness {
 		tap(170, 540);
 		waitFor("the chooser", () -> MainView.m_nState == 2 && activity.adview.getVisibility() == View.VISIBLE);
 		assertEquals(0, MainView.m_nGameTime[1]);
+	}
+
+	/** 30 s pass while paused: the recorded start and pause start move back together. */
+	long passPaused() {
+		synchronized (MainView.m_holder) {
+			view.m_lStartTime -= 30000;
+			view.m_lPauseStart -= 30000;
+			return view.m_lPauseTime;
+		}
 	}
 
 	/** The 30 s moved into the pause count as paused, not as play. */
@@ -222,16 +219,9 @@ public class PlayTest extends GameHarness {
 		}
 	}
 
-	/** A tap or a shake scatters the pieces to the tray, in m_sortArray's order. */
-	void scatter(boolean shake) {
-		if (shake) {
-			SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-			synchronized (MainView.m_holder) {
-				shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-						.setSensor(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 0, 30}).build());
-			}
-		} else
-			tap(240, 400);
+	/** A tap scatters the pieces to the tray, in m_sortArray's order (LaunchTest shakes them). */
+	void scatter() {
+		tap(240, 400);
 		waitFor("the play", () -> view.m_nGameState == 2);
 		synchronized (MainView.m_holder) {
 			for (int i = 0; i < view.m_nPlayMaxPisCnt; i++) {
