@@ -58,8 +58,9 @@ public class CameraCapture extends Activity implements SurfaceHolder.Callback, V
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-		// Relies on surfaceCreated having opened the camera first.
-		m_camera.startPreview();
+		// Relies on surfaceCreated having opened the camera first; when it could not, nothing starts.
+		if(m_camera != null)
+			m_camera.startPreview();
 	}
 
 	@Override
@@ -73,7 +74,8 @@ public class CameraCapture extends Activity implements SurfaceHolder.Callback, V
 		try {
 			m_camera = Camera.open();			
 			m_camera.setPreviewDisplay(holder);			
-		} catch (IOException e) {
+		} catch (Exception e) {
+			// A camera busy in another app throws; a device without a back camera gives null.
 			e.printStackTrace();
 			finish();
 		}
@@ -98,7 +100,11 @@ public class CameraCapture extends Activity implements SurfaceHolder.Callback, V
 		case R.id.CameraCap:
 		{
 			if(!ended)
+			{
+				// One shot a capture: a second tap before the picture is processed is ignored.
+				ended = true;
 				m_camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+			}
 		}
 		default:
 			break;
@@ -172,6 +178,7 @@ public class CameraCapture extends Activity implements SurfaceHolder.Callback, V
 					source = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
 					//회전
+					m.reset();
 					m.postScale(1, 1);
 					m.postRotate(90);
 

@@ -5391,7 +5391,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
        ****************************************************/
        public void startCameraActivity()
        {
-       	   // m_bCapure blocks a second launch until loadImageProc fails and sets it back to true.
+       	   // m_bCapure blocks a second launch until loadImageProc or cameraProc fails and sets it back
+       	   // to true.
        	   if( m_bCapure)
            {
            	if( m_bCapure == true)
@@ -5421,7 +5422,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
         	        // after freeing bitmaps, requesting GC and pausing briefly.
         	        options.inSampleSize = 4;
         	        bit = BitmapFactory.decodeFile(m_strCaPicture, options);
-        	        matrix.postScale( 640/bit.getWidth(), 480/bit.getHeight());               
+        	        matrix.postScale( 640f/bit.getWidth(), 480f/bit.getHeight());               
         	        bitCap = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
         	        bit.recycle();   
         	} 
@@ -5443,12 +5444,16 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
         	        // 메모리가 부족하면 더 작게 줄여서 다시 읽는다.
         	        options.inSampleSize = 8;
         	        bit = BitmapFactory.decodeFile(m_strCaPicture, options);
-        	        matrix.postScale( 640/bit.getWidth(), 480/bit.getHeight());               
+        	        matrix.reset();
+        	        matrix.postScale( 640f/bit.getWidth(), 480f/bit.getHeight());               
         	        bitCap = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
         	        bit.recycle();
         	      }
         	      catch ( Exception e ) 
         	      {
+        	    	  // As in loadImageProc: the shot can't be read, so capturing is allowed again.
+        	    	  m_bCapure = true;
+        	    	  return;
         	      }
         	}
         	// The stored picture is always 480x640 portrait.

@@ -27,6 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
@@ -63,12 +66,7 @@ public class PhotoTest extends GameHarness {
 		assertEquals(CameraCapture.class.getName(), camera.intent.getComponent().getClassName());
 
 		// CameraCapture: its window lays out and creates the surface; the camera hands over a JPEG.
-		CameraCapture cap = Robolectric.buildActivity(CameraCapture.class, camera.intent).setup().get();
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(cap.m_Surface)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
-			cb.surfaceCreated(holder);
-			cb.surfaceChanged(holder, PixelFormat.RGBX_8888, cap.m_Surface.getWidth(), cap.m_Surface.getHeight());
-		}
+		CameraCapture cap = capture(camera.intent);
 		Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
 		shot.eraseColor(PHOTO);
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -99,6 +97,72 @@ public class PhotoTest extends GameHarness {
 		waitFor("the finish screen", () -> view.m_nGameState == 15 && view.m_nTimeCnt >= 120);
 		tap(240, 400);
 		waitFor("the chooser", () -> MainView.m_nState == 2 && !MainView.m_bCapureFlag);
+	}
+
+	/** A camera busy in another app: Camera.open throws. */
+	@Implements(Camera.class)
+	public static class BusyCamera extends ShadowCamera {
+		static boolean busy;
+
+		@Implementation
+		protected static Camera open() {
+			if (busy)
+				throw new RuntimeException("camera in use");
+			return ShadowCamera.open();
+		}
+	}
+
+	@Test
+	@Config(shadows = BusyCamera.class)
+	public void captureClosesOnABusyCameraAndTakesOneShotForTwoTaps() {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		BusyCamera.busy = true;
+		CameraCapture cap = capture(null);
+		assertNull(cap.m_camera);
+		assertTrue(cap.isFinishing());
+
+		BusyCamera.busy = false;
+		cap = capture(null);
+		cap.IB_Camera.performClick();	// the shadow camera delivers its shot at once
+		cap.IB_Camera.performClick();
+		assertEquals(PicView.class.getName(), shadowOf(cap).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(cap).getNextStartedActivity());
+	}
+
+	/** CameraCapture with its surface created and sized, as its window does it. */
+	static CameraCapture capture(Intent intent) {
+		CameraCapture cap = Robolectric.buildActivity(CameraCapture.class, intent).setup().get();
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(cap.m_Surface)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
+			cb.surfaceCreated(holder);
+			cb.surfaceChanged(holder, PixelFormat.RGBX_8888, cap.m_Surface.getWidth(), cap.m_Surface.getHeight());
+		}
+		return cap;
+	}
+
+	@Test
+	public void anUnreadableShotLetsTheCameraOpenAgainAndAWideShotPlays() throws Exception {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		startGame();
+		toChooser();
+		tap(70, 774);
+		IntentForResult camera = started();
+		new FileOutputStream(MainView.m_strCaPicture).close();	// the shot could not be written
+		result(camera, Activity.RESULT_OK, null);
+		ticks(5);
+		synchronized (MainView.m_holder) {
+			assertEquals(2, MainView.m_nState);
+		}
+
+		tap(70, 774);	// the camera opens again
+		camera = started();
+		Bitmap shot = Bitmap.createBitmap(5600, 200, Bitmap.Config.ARGB_8888);	// over 640 wide at 1/4 and 1/8
+		shot.eraseColor(PHOTO);
+		try (FileOutputStream out = new FileOutputStream(MainView.m_strCaPicture)) {
+			shot.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		result(camera, Activity.RESULT_OK, null);
+		assertPuzzleOf(PHOTO);
 	}
 
 	@Test
