@@ -100,9 +100,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	public static int H_REAL = 0;
 
 	/**
-	 * Starts at -1, the same value as ST_NONE, so no screen is active until a state is set.
+	 * Starts at ST_NONE, so no screen is active until a state is set.
 	 */
-	public static int m_nState = -1;
+	public static int m_nState = ST_NONE;
 	public static long m_lTime = 0L;
 	public static boolean m_bCall = false;
 	public static boolean m_bDownLoad = false;
@@ -889,7 +889,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		// The capture path runs only when a state was already stored and a captured picture
 		// exists, since both are static and outlive this view. It loads resource set 11 and starts
 		// the game at GAME_INIT, instead of set 1 for the intro.
-		if(MainView.m_nState != -1 && m_JS_CaPictureImg != null) {
+		if(MainView.m_nState != ST_NONE && m_JS_CaPictureImg != null) {
 			initialize();
 
 			// This is set before message 103 is posted, so the handler already sees capture mode.
@@ -924,7 +924,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 	
 	public void onSensorChanged(android.hardware.SensorEvent event) {
-		if(m_nState==11)
+		if(m_nState==ST_JIGSAW_PLAY)
 		{
 			// Starts shaking only when game state is 0 and no shake is running, so repeated sensor
 			// events do not restart it.
@@ -1114,7 +1114,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
     
     public void initialize()
     {
-		m_nState=-1;
+		m_nState=ST_NONE;
 		
 		
 		m_nTimeCnt=0;
@@ -1356,7 +1356,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		m_bCarActivity=false;
 		m_bGalleryActivity=false;
 		m_bReplace=false;
-		if(m_nState==1)
+		if(m_nState==ST_TITLE)
 		{
 			// Wheel start step is 0 on the first title visit and 3 afterwards.
 			if(m_bFirstTitle)
@@ -1375,7 +1375,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 			
 			m_nAniTimeCnt=0;
 		}
-		else if(m_nState==2)
+		else if(m_nState==ST_MAIN)
 		{
 			m_nSelPicture=-1;
 			m_nSelPicture_prev=-1;
@@ -1390,7 +1390,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 			m_nAniTimeCnt=0;
 		}
-		else if(nStage==11)
+		else if(nStage==ST_JIGSAW_PLAY)
 		{
 			m_bCaReleaseFlag=false;
 			pis_shuffle(m_sortArray);
@@ -2233,7 +2233,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	 */
 	public void sound_OnProc()
 	{
-		if(m_nState == 1)
+		if(m_nState == ST_TITLE)
 		{		
 			// Title music starts only once m_bRoundWheelStart reaches 3.
 			if(m_bRoundWheelStart == 3)
@@ -2243,7 +2243,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 			
 		}
-		else if(m_nState == 11)
+		else if(m_nState == ST_JIGSAW_PLAY)
 		{
 			// In-game music is skipped while the game state is 15.
 			if(m_nGameState != 15)
@@ -2257,12 +2257,12 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	//타이머마다 현재 상태별 처리
 	private void timer_perform()
 	{
-		if( m_nState == 0 )
+		if( m_nState == ST_LOGO )
 		{
 			;
 		}
 		//타이틀 상태
-		else if( m_nState == 1 )
+		else if( m_nState == ST_TITLE )
 		{			
 			//백버튼 입력 시
 			if(m_bBackPressed)
@@ -2403,7 +2403,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 		}
 		//메인 메뉴 상태
-		else if( m_nState == 2 )
+		else if( m_nState == ST_MAIN )
 		{
 			//시간 카운트 처리
 			if(m_nTimeCnt++ > 1000000000)
@@ -2603,7 +2603,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 		}
 		//게임 상태
-		else if( m_nState == 11 )
+		else if( m_nState == ST_JIGSAW_PLAY )
 		{
 			//시간 카운트 처리
 			if(m_nTimeCnt++ > 1000000000)
@@ -3067,17 +3067,17 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		if (!m_bReplace)
 		{	
 			// An unlisted m_nState likewise redraws nothing but still copies the old back buffer.
-			if(m_nState == 1)
+			if(m_nState == ST_TITLE)
 				{
 					drawTitle(m_BackCanvas);
 				}
 		
-				else if(m_nState == 2)
+				else if(m_nState == ST_MAIN)
 				{
 					drawMain(m_BackCanvas);
 				}
 		
-				else if(m_nState == 11)
+				else if(m_nState == ST_JIGSAW_PLAY)
 				{
 					// Game states 8, 9 and above 17 draw nothing, so the back buffer still holds
 					// the previous frame and that frame is copied again.
@@ -4063,9 +4063,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
         m_fTmpTouchY = y;
     	
         // 로딩화면이면 터치 안됨
-        if( m_nState == 0 ) return;      
+        if( m_nState == ST_LOGO ) return;      
         
-        if( m_nState == 1 )
+        if( m_nState == ST_TITLE )
         {
             if( m_bDestory )
             {
@@ -4081,7 +4081,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
             }
             
         }
-        else if( m_nState == 2 )               // 메인 화면
+        else if( m_nState == ST_MAIN )               // 메인 화면
         {
             int i;
             m_fDiffY = 0;
@@ -4169,7 +4169,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
             }
 
         }
-        else if( m_nState == 11 )       // 조각 맞추기
+        else if( m_nState == ST_JIGSAW_PLAY )       // 조각 맞추기
         {
             // While shaking, no button responds.
             if( m_nGameState == 0 && !m_bShaking )
@@ -4265,9 +4265,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
         m_fDiffX = m_fCurTouchX - m_fTmpTouchX;
         m_fDiffY = m_fCurTouchY - m_fTmpTouchY;
         
-        if( m_nState == 2 )
+        if( m_nState == ST_MAIN )
         	main_touch_move( x, y );
-        else if( m_nState == 11 && m_nGameState == 2 )
+        else if( m_nState == ST_JIGSAW_PLAY && m_nGameState == 2 )
             jigsaw_touch_move( x, y );
         
             m_fTmpTouchX = m_fCurTouchX;
@@ -4279,7 +4279,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	
 	public void onTouchEnd( float x, float y )
     {
-		if( m_nState == 0 )
+		if( m_nState == ST_LOGO )
         {
             if( 20 < x && x < 107 && 714 < y && y < 790 )		// 더보기
             {
@@ -4295,7 +4295,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
             m_bMoreClick = false;
             m_bGameClick = false;
         }
-        else if( m_nState == 1 )
+        else if( m_nState == ST_TITLE )
         {
             if( m_bDestory )
             {
@@ -4331,13 +4331,13 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
             }
             
         }
-        else if( m_nState == 2 )         // 메인 화면
+        else if( m_nState == ST_MAIN )         // 메인 화면
         {
         	main_touch_end( x, y );
             
             m_nSelPicture_prev = -1;
         }
-        else if( m_nState == 11 )
+        else if( m_nState == ST_JIGSAW_PLAY )
         {
         	jigsaw_touch_end( x, y );
         
