@@ -841,7 +841,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		m_sndbuf = null;
 		m_Vibrator = null;
 
-		m_touchFlag = 0;
+		m_touchFlag = TOUCH_NONE;
 		m_fBeginTouchX = 0.0f;
 		m_fBeginTouchY = 0.0f;
 		m_fTmpTouchX = 0.0f;
@@ -1089,19 +1089,18 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
         {
 	        
 	        case MotionEvent.ACTION_DOWN:
-	        	// Flag values: 1 down, 2 move, 3 up.
-	        	m_touchFlag=1;
+	        	m_touchFlag=TOUCH_DOWN;
 	        	break;
 	        case MotionEvent.ACTION_UP:
-	        	m_touchFlag=3;
+	        	m_touchFlag=TOUCH_UP;
 	        	break;
 	        
 	        case MotionEvent.ACTION_MOVE:
 	        	// A move only sets 2 when no touch is pending, so an unprocessed down or up is not
 	        	// overwritten.
-	        	if(m_touchFlag==0)
+	        	if(m_touchFlag==TOUCH_NONE)
 	        	{
-		        	m_touchFlag=2;
+		        	m_touchFlag=TOUCH_MOVE;
 	        	}
 	        	break;	
 	        	
@@ -1119,7 +1118,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		
 		m_nTimeCnt=0;
 		
-		m_touchFlag=0;
+		m_touchFlag=TOUCH_NONE;
 		
 		m_lTime=0;
 		m_bTitleSound=false;
@@ -1350,7 +1349,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		m_bStartClick=false;
 		
 		m_bCapure=true;
-		m_touchFlag=0;
+		m_touchFlag=TOUCH_NONE;
 		
 		m_bMoreActivity=false;
 		m_bCarActivity=false;
@@ -4027,24 +4026,24 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	public void touch_Proc()
     {
                     
-        if( m_touchFlag == 1 ) 
+        if( m_touchFlag == TOUCH_DOWN ) 
         {
             onTouchBegin( m_fTouchX, m_fTouchY );
             
             // Cleared only if onTouchBegin left the flag at 1. A move flag (2) is never cleared
             // here, so onTouchMove runs on every call until an end arrives.
-            if( m_touchFlag == 1 )
-                m_touchFlag = 0;
+            if( m_touchFlag == TOUCH_DOWN )
+                m_touchFlag = TOUCH_NONE;
             
         }
-        else if( m_touchFlag == 3 ) 
+        else if( m_touchFlag == TOUCH_UP ) 
         {
             onTouchEnd( m_fTouchX, m_fTouchY );
             
-            m_touchFlag = 0;
+            m_touchFlag = TOUCH_NONE;
             
         }
-        else if( m_touchFlag == 2 ) 
+        else if( m_touchFlag == TOUCH_MOVE ) 
         {
             onTouchMove( m_fTouchX, m_fTouchY );
         }
