@@ -808,8 +808,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		m_lPauseStart = 0L;
 		m_nPlayTime = 0;
 		// Both alarm times start at ONE_MINUTE (60000 ms).
-		m_nAlarmTime = 60000;
-		m_nTmpAlarmTime = 60000;
+		m_nAlarmTime = ONE_MINUTE;
+		m_nTmpAlarmTime = ONE_MINUTE;
 		m_byAlarmCnt = 0;
 		m_nAlarmCnt = 0;
 
@@ -1398,8 +1398,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 			m_bSort=false;
 			m_nStartShakingIdx=0;
 			// Both alarm values start equal at each stage 11 reset.
-			m_nAlarmTime=60000;
-			m_nTmpAlarmTime=60000;
+			m_nAlarmTime=ONE_MINUTE;
+			m_nTmpAlarmTime=ONE_MINUTE;
 			
 			SOUND_BTN_Y=2;
 			
@@ -2746,7 +2746,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 					{
 						snd_play(m_sndbuf[7]);
 						m_nAlarmTime = m_nTmpAlarmTime;
-						if(m_nAlarmTime == 60000)
+						if(m_nAlarmTime == ONE_MINUTE)
 						{
 							m_nTmpAlarmTime = 300000;
 						}
@@ -3672,7 +3672,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	            m_timeSprite.spriteAnimation();    
 	        drawImage(canvas, m_timeSprite.bm, m_timeSprite.x, m_timeSprite.y, 1, null);
 	        // Alarm Number Draw (minutes, digits drawn right to left)
-		     str = Integer.toString(m_nAlarmTime/60000);
+		     str = Integer.toString(m_nAlarmTime/ONE_MINUTE);
 		     t = str.getBytes();
 		     cnt = 0;
 		     for(i=t.length-1;i>=0;i--)
@@ -5337,8 +5337,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	   {
 		   // m_nGameTime is in milliseconds; 125000 ms shows as 02:05. A negative selection, such
 		   // as -1 after starting the camera, shows 00:00.
-		   nMinute = m_nGameTime[m_nSelPicture] / 60000;
-		   nSecond = (m_nGameTime[m_nSelPicture] % 60000) / 1000;
+		   nMinute = m_nGameTime[m_nSelPicture] / ONE_MINUTE;
+		   nSecond = (m_nGameTime[m_nSelPicture] % ONE_MINUTE) / 1000;
 	   }
 	   
 	   int n10 = nMinute / 10;
@@ -5358,8 +5358,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
        private void game_num_view(Canvas canvas)
        {
-    	   int nMinute = m_nPlayTime / 60000;
-    	   int nSecond = (m_nPlayTime % 60000) / 1000;   	   
+    	   int nMinute = m_nPlayTime / ONE_MINUTE;
+    	   int nSecond = (m_nPlayTime % ONE_MINUTE) / 1000;   	   
     	   
     	   int n10 = nMinute / 10;
     	   int n1 = nMinute % 10;
