@@ -1233,7 +1233,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		
 		try
 		{
-			fis = g_Context.openFileInput("mobi_Jigsaw.sav");
+			fis = g_Context.openFileInput(SAVE_FILE_NAME);
 			
 			// A short read leaves the rest of bt zero, so those times load as 0.
 			fis.read(bt);
@@ -1274,7 +1274,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		FileOutputStream fos = null;
 		
 		//파일에 저장할 데이터		
-		byte[] bt = new byte[198];
+		byte[] bt = new byte[GAME_INFO_SIZE];
 		
 		bt[0]=m_bySoundOn;
 		bt[1]=m_byVibOn;
@@ -1289,7 +1289,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		try
 		{
 			//파일을 연다.
-			fos = g_Context.openFileOutput("mobi_Jigsaw.sav", Context.MODE_PRIVATE);
+			fos = g_Context.openFileOutput(SAVE_FILE_NAME, Context.MODE_PRIVATE);
 			
 			//파일에 데이터 저장한다
 			fos.write(bt);	
