@@ -1432,9 +1432,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 				m_INT_AniExitEvvoliaCall= BitmapFactory.decodeResource(getContext().getResources(), R.drawable.popup_more);
 
 				m_INT_DoorTopSprite = new sprite(R.drawable.door_top, 0);
-				m_INT_DoorTopSprite.setPosition(240.0f, 214.5f);
+				m_INT_DoorTopSprite.setPosition(240.0f, TITLE_DOOR_TOP_Y1);
 				m_INT_DoorBtmSprite = new sprite(R.drawable.door_bottom, 0);
-				m_INT_DoorBtmSprite.setPosition(240.0f, 578.5f);
+				m_INT_DoorBtmSprite.setPosition(240.0f, TITLE_DOOR_BTM_Y1);
 
 				m_INT_TitleWhImg = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.title_round);
 
@@ -2347,8 +2347,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 					if(m_bRoundWheelStart == 2)
 					{
 						m_bRoundWheelStart = 0;
-						m_INT_DoorTopSprite.moveTo(m_INT_DoorTopSprite.x, -214.5f, 1.0f);
-						m_INT_DoorBtmSprite.moveTo(m_INT_DoorBtmSprite.x, 1021.5f, 1.0f);
+						m_INT_DoorTopSprite.moveTo(m_INT_DoorTopSprite.x, TITLE_DOOR_TOP_Y2, 1.0f);
+						m_INT_DoorBtmSprite.moveTo(m_INT_DoorBtmSprite.x, TITLE_DOOR_BTM_Y2, 1.0f);
 					}
 					//애니메이션 처리
 					if(m_INT_DoorTopSprite.bMove)
@@ -2361,7 +2361,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 					}
 					
 					//애니메이션 끝
-					if(m_INT_DoorBtmSprite.y == 1021.5f && m_INT_DoorTopSprite.y == -214.5f)
+					if(m_INT_DoorBtmSprite.y == TITLE_DOOR_BTM_Y2 && m_INT_DoorTopSprite.y == TITLE_DOOR_TOP_Y2)
 					{
 						m_bRoundWheelStart = 3;
 						// The flag starts the looping title sound only once, even when the title
