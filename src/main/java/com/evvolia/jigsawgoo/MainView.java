@@ -855,7 +855,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 		// The back buffer has the fixed logical size W_PLAY x H_PLAY (480 x 800), so drawing uses
 		// play coordinates no matter what the device resolution is.
-		m_BackBuffer = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		m_BackBuffer = Bitmap.createBitmap(W_PLAY, H_PLAY, Bitmap.Config.ARGB_8888);
 		m_BackCanvas = new Canvas(m_BackBuffer);
 		g_Canvas = null;
 
@@ -1202,9 +1202,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
     		
     		// Everything is laid out in a 480x800 reference space; e.g. a 720x1280 screen gives
     		// W_SCALE 1.5 and H_SCALE 1.6.
-    		W_SCALE=g_Jigsaw.screenwidth/480.0f;
+    		W_SCALE=g_Jigsaw.screenwidth/W_PLAY;
     		
-    		H_SCALE=g_Jigsaw.screenheight/800.0f;
+    		H_SCALE=g_Jigsaw.screenheight/H_PLAY;
     		
     		m_sy=0;
     		m_sx=0;
@@ -3100,7 +3100,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 				// All drawing coordinates in this class are in this fixed 480x800 space; the back
 				// buffer must be at least that size, and the copy stretches it to W_LCD x H_LCD.
-				Rect srcRect = new Rect(0, 0, 480, 800);
+				Rect srcRect = new Rect(0, 0, W_PLAY, H_PLAY);
 				Rect dstRect = new Rect(0, 0, W_LCD, H_LCD);
 		
 				canvas.clipRect(0, 0, W_LCD, H_LCD);
