@@ -2180,7 +2180,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		{
 			if(m_bySoundOn == 1)
 			{
-				m_soundPool.play(nEffect,(float) 1.0,(float) 1.0,0,0,(float) 1.0);
+				m_soundPool.play(nEffect,1.0f,1.0f,0,0,1.0f);
 			}
 		}		
 	}
@@ -5568,7 +5568,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
            canvas.save();
            // Rotation is about the centre of the w x h box at the offset position.
            canvas.rotate(angle, x+(w/2)+1, y+(h/2)+1);
-           canvas.drawBitmap(img, (float)x, (float)y, null);
+           canvas.drawBitmap(img, x, y, null);
            canvas.restore();
        }
 
@@ -5614,7 +5614,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
                    }
                }
 
-           canvas.drawBitmap(img, (float)name_x, (float)name_y, paint);
+           canvas.drawBitmap(img, name_x, name_y, paint);
        }
 
        /***************************************************
@@ -5630,7 +5630,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
            Rect r1 = new Rect(srcx,srcy, srcx + w, srcy + h);
            // Copies the w x h region starting at (srcx,srcy) to (x,y) without scaling.
-           Rect r2 = new Rect((int)disp_x + m_sx, (int)disp_y+m_sy, (int)disp_x + w + m_sx, (int)disp_y + h + m_sy);
+           Rect r2 = new Rect(disp_x + m_sx, disp_y+m_sy, disp_x + w + m_sx, disp_y + h + m_sy);
 
            canvas.drawBitmap(img, r1,r2, null);
        }
@@ -5702,15 +5702,12 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
            if (img == null)
                return;
 
-           float name_x = x;
-           float name_y = y;
-
            float w = img.getWidth()*scale;
            float h = img.getHeight()*scale;
 
            Rect r1 = new Rect(0,0,img.getWidth(), img.getHeight());
            // The image is scaled by scale and centred on (x,y); 0 collapses it to nothing.
-           Rect r2 = new Rect((int)(name_x-(w/2))+m_sx, (int)(name_y-(h/2))+m_sy, (int)(name_x+(w/2))+m_sx, (int)(name_y+(h/2))+m_sy);
+           Rect r2 = new Rect((int)(x-(w/2))+m_sx, (int)(y-(h/2))+m_sy, (int)(x+(w/2))+m_sx, (int)(y+(h/2))+m_sy);
 
            canvas.drawBitmap(img, r1,r2, paint);
        }
