@@ -2644,15 +2644,15 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 							// each moved piece is appended at the back. With 12 pieces, tick 0
 							// uses sortArray[0] % 12 and tick 1 uses % 11. The loop guard keeps
 							// the divisor at one or more.
-							int temp = m_sortArray[m_nStartShakingIdx] % (m_nPlayMaxPisCnt - m_nStartShakingIdx);
+							int nPick = m_sortArray[m_nStartShakingIdx] % (m_nPlayMaxPisCnt - m_nStartShakingIdx);
 							
-							sprite temp2 = m_SpriteList.remove(temp);
+							sprite sp = m_SpriteList.remove(nPick);
 							
 							m_nStartShakingIdx++;
 							
-							m_pisSprite[temp2.idx].moveTo(m_pisSprite[temp2.idx].x, 715.0f, 0.6f);
+							m_pisSprite[sp.idx].moveTo(m_pisSprite[sp.idx].x, 715.0f, 0.6f);
 							
-							m_SpriteList.add(temp2);
+							m_SpriteList.add(sp);
 						}
 						
 						if(m_bShaking)
