@@ -24,7 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 4, 5, 6, 7 and 12: the title, the picture chooser and what its buttons open. */
+/** The title, the picture chooser and what its buttons open. */
 public class ChooserTest extends GameHarness {
 
 	@Test

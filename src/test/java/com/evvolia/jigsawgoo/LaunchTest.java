@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The launch, the activity's messages, pause and shake, the title's exit dialog and the FPS line. */
 public class LaunchTest extends GameHarness {
 
-	/** Job 1: terms, then personal info; refusing either finishes; once agreed, no dialog. */
+	/** Terms, then personal info; refusing either finishes; once agreed, no dialog. */
 	@Test
 	public void firstLaunchAsksBothConsentsAndLaterLaunchesSkipThem() {
 		launch();
@@ -76,7 +76,7 @@ public class LaunchTest extends GameHarness {
 		assertFalse(d.isShowing());
 	}
 
-	/** Issue 3: message 100 opens the more-games page; 102..107 show and hide the banner. */
+	/** Message 100 opens the more-games page; 102..107 show and hide the banner. */
 	@Test
 	public void handlerOpensMoreGamesAndMovesTheBanner() {
 		startGame();
@@ -97,7 +97,7 @@ public class LaunchTest extends GameHarness {
 		assertEquals(Uri.parse(activity.getString(R.string.more_games_url)), i.getData());
 	}
 
-	/** Job 3: Back opens the exit dialog with the banner; No or Back closes it; MORE GAMES opens the page. */
+	/** Back opens the exit dialog with the banner; No or Back closes it; MORE GAMES opens the page. */
 	@Test
 	public void exitDialogOnTheTitle() {
 		startGame();
@@ -122,7 +122,7 @@ public class LaunchTest extends GameHarness {
 	}
 
 	/**
-	 * Issue 3: a shake scatters the pieces of a new game (a reading at rest does not), and a pause
+	 * A shake scatters the pieces of a new game (a reading at rest does not), and a pause
 	 * of the activity halts the loop's logic and is left out of the play time.
 	 */
 	@Test
@@ -187,7 +187,7 @@ public class LaunchTest extends GameHarness {
 		return l != null && l.getIdentityHashCode() == System.identityHashCode(MainView.m_holder);
 	}
 
-	/** Job 13: a DEBUG build measures the frame rate and draws the FPS line at the top left. */
+	/** A DEBUG build measures the frame rate and draws the FPS line at the top left. */
 	@Test
 	public void debugBuildDrawsTheFpsLine() {
 		assertTrue(BuildConfig.DEBUG);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Jobs 10 and 11: a photo from the camera or the gallery becomes a 20-piece puzzle. */
+/** A photo from the camera or the gallery becomes a 20-piece puzzle. */
 public class PhotoTest extends GameHarness {
 	static final int PHOTO = Color.rgb(200, 60, 30);
 	static final int GALLERY = Color.rgb(30, 90, 220);

@@ -16,7 +16,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 and 9: playing a painting to the end, and pausing or cancelling a game. */
+/** Playing a painting to the end, and pausing or cancelling a game. */
 public class PlayTest extends GameHarness {
 
 	@Test
