@@ -1176,7 +1176,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		{
 			m_nWheelAngle[i]=0;
 		}
-		m_sndbuf=new int[8];
+		m_sndbuf=new int[SOUND_MAX];
 		 // At most two sounds play at once.
 		 m_soundPool = new SoundPool(2,AudioManager.STREAM_MUSIC,0);
 		 
@@ -2154,7 +2154,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		{
 			// Expects exactly 8 loaded sound ids. Each is zeroed so snd_play and snd_stop ignore
 			// it afterwards.
-			for(int i=0;i<8;i++)
+			for(int i=0;i<SOUND_MAX;i++)
 			{
 				m_soundPool.stop(m_sndbuf[i]);
 				m_soundPool.unload(m_sndbuf[i]);
