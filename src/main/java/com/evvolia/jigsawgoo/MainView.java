@@ -732,7 +732,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		m_bNoClick = false;
 
 		TEXT_START_Y = 675;
-		m_nTextScrollY = 675;
+		m_nTextScrollY = TEXT_START_Y;
 		// The temporary scroll value starts as a copy of the initial text position (675).
 		m_nTmpTextScrolly = m_nTextScrollY;
 		m_nTextViewBotY = -100000;
@@ -4811,7 +4811,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
                         m_byMainState = 7;
 
                         m_nTextViewBotY = -100000;
-                        m_nTextScrollY = 675;
+                        m_nTextScrollY = TEXT_START_Y;
                         m_nTmpTextScrolly = m_nTextScrollY;
                         // The old bitmaps are recycled before the large picture and artist image
                         // are decoded. The decode relies on consecutive resource ids from
@@ -5136,7 +5136,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
             // the board is replaced instead of showing the text.
             if (m_nTimeCnt >= 120) {
             	if(!m_bCapureFlag){
-	                m_nTextScrollY = 675;
+	                m_nTextScrollY = TEXT_START_Y;
 	                m_nTmpTextScrolly = m_nTextScrollY;
 	                m_Paint.setAlpha(255);
 	                m_UpSkinSprite.moveTo(0, 0, 0.4f);
